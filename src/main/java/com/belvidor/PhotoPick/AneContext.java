@@ -9,6 +9,7 @@ import com.adobe.fre.FREObject;
 import com.adobe.fre.FREWrongThreadException;
 import com.belvidor.PhotoPick.photo.ImagePickerFunction;
 import com.belvidor.PhotoPick.photo.ImagePickerGetImageFunction;
+import com.belvidor.anelib.funs.AppInstall;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -21,6 +22,7 @@ public class AneContext extends FREContext {
         Map<String, FREFunction> funs = new HashMap<>();
         funs.put("browseForImage", new ImagePickerFunction());
         funs.put("getImage", new ImagePickerGetImageFunction());
+        funs.put("appInstall", new AppInstall());
         return funs;
     }
 

@@ -1,10 +1,11 @@
 package com.belvidor.PhotoPick;
 
 import com.adobe.fre.FREContext;
+import com.adobe.fre.FREExtension;
 import com.adobe.fre.FREFunction;
 import com.adobe.fre.FREObject;
 
-public class AneExtension implements FREFunction {
+public class AneExtension implements FREFunction, FREExtension {
     @Override
     public FREObject call(FREContext freContext, FREObject[] freObjects) {
         return null;

@@ -1,0 +1,7 @@
+// Stand-in for the AIR runtime's API (com.adobe.fre), which no registry serves: only the members that
+// this project calls.
+package com.adobe.fre;
+
+public interface FREFunction {
+    FREObject call(FREContext context, FREObject[] args);
+}
