@@ -25,7 +25,7 @@ public class AppInstall extends BaseFunction {
             File apkFile = new File(apkFileStr);
 
             DebugMsg(ctx, ctx.getActivity().getCacheDir().toString());
-            DebugMsg(ctx, ctx.getActivity().getExternalCacheDir().toString());
+            DebugMsg(ctx, String.valueOf(ctx.getActivity().getExternalCacheDir()));
 
             // A missing file ends the call quietly with null and no install attempt.
             if (!apkFile.exists()) {
