@@ -46,7 +46,7 @@ public class AppInstall extends BaseFunction {
 
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            intent.putExtra("android.intent.extra.NOT_UNKNOWN_SOURCE", true);
+            intent.putExtra(Intent.EXTRA_NOT_UNKNOWN_SOURCE, true);
 
             // From Android N on, the APK has to be shared through a content URI
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
