@@ -55,7 +55,7 @@ public class AppInstall extends BaseFunction {
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 intent.setDataAndType(apkUri, "application/vnd.android.package-archive");
             } else {
-                intent.setDataAndType(Uri.parse("file://" + apkFileStr.toString()), "application/vnd.android.package-archive");
+                intent.setDataAndType(Uri.parse("file://" + apkFileStr), "application/vnd.android.package-archive");
             }
 
             ctx.getActivity().startActivity(intent);
