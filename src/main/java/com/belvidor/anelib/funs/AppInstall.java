@@ -14,8 +14,6 @@ import java.io.File;
 public class AppInstall extends BaseFunction {
     @Override
     public FREObject call(FREContext ctx, FREObject[] args) {
-        FREObject ret = null;
-
         try {
             // args[0] is the APK path, args[1] the FileProvider authority used on Android N and
             // later.
@@ -30,7 +28,7 @@ public class AppInstall extends BaseFunction {
             // A missing file ends the call quietly with null and no install attempt.
             if (!apkFile.exists()) {
                 DebugMsg(ctx, "文件不存在！" + apkFileStr);
-                return ret;
+                return null;
             } else {
                 try {
                     // Made readable by all so the installer, running as another app, can open the
@@ -68,6 +66,6 @@ public class AppInstall extends BaseFunction {
             e.printStackTrace();
         }
 
-        return ret;
+        return null;
     }
 }
