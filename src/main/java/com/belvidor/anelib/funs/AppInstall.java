@@ -18,7 +18,7 @@ public class AppInstall extends BaseFunction {
             // args[0] is the APK path, args[1] the FileProvider authority used on Android N and
             // later.
             String apkFileStr = args[0].getAsString();
-            String providers = args[1].getAsString();
+            String authority = args[1].getAsString();
 
             File apkFile = new File(apkFileStr);
 
@@ -48,7 +48,7 @@ public class AppInstall extends BaseFunction {
 
             // From Android N on, the APK has to be shared through a content URI
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                Uri apkUri = FileProvider.getUriForFile(ctx.getActivity(), providers, apkFile);
+                Uri apkUri = FileProvider.getUriForFile(ctx.getActivity(), authority, apkFile);
 
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 intent.setDataAndType(apkUri, "application/vnd.android.package-archive");
