@@ -50,6 +50,6 @@ public class FREBitmapData extends FREObject {
         if (!acquired) {
             throw new IllegalStateException("BitmapData not acquired");
         }
-        return (ByteBuffer) bits.rewind();
+        return bits.rewind();
     }
 }
