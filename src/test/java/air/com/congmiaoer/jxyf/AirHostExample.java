@@ -24,9 +24,9 @@ import java.util.function.BiConsumer;
 import javax.imageio.ImageIO;
 
 /**
- * The AIR host example: does the AIR runtime's part for one job under Robolectric, and plays the
- * gallery app and the package installer where the job needs them. The test suite skips it; the
- * README gives its commands (-Dextension, -Dcall and the job's input as -D properties).
+ * The AIR host example: does the AIR runtime's part for one call under Robolectric, and plays the
+ * gallery app and the package installer where the call needs them. The test suite skips it; the
+ * README gives its commands (-Dextension, -Dcall and the call's input as -D properties).
  */
 @RunWith(RobolectricTestRunner.class)
 public class AirHostExample {
